@@ -1,0 +1,6 @@
+package com.lannedex.milioner;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
