@@ -336,7 +336,7 @@ public class MainActivity extends Activity {
 				// get again.
 				Cursor cd = db.rawQuery("SELECT * from vprasanja where stopnja="+stopnja+" AND vprasanje_id =1", null);
 				cd.moveToLast();
-				int length = cd.getPosition();
+				int length = cd.getCount();
 				Random r = new Random();
 				int Low = 1;
 				int High = length+1;

@@ -109,7 +109,7 @@ public class end extends Activity {
 private InterstitialAd interstitial;
 	
 	public void displayInterstitial() {
-	  if (interstitial.isLoaded()) {
+	  if (interstitial != null && interstitial.isLoaded()) {
 	    interstitial.show();
 	  }
 

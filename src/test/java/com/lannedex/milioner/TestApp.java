@@ -1,5 +1,6 @@
 package com.lannedex.milioner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Runs the app as a user does: the launcher first, then each screen that the last one opened. */
 final class TestApp {
@@ -48,6 +50,14 @@ final class TestApp {
 
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Lets the app's timers run until the condition holds; drawing frames delay them a little. */
+	static void until(BooleanSupplier condition) {
+		for (int step = 0; step < 400 && !condition.getAsBoolean(); step++) {
+			idle(50);
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	static String query(String sql) {
