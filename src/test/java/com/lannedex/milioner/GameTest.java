@@ -1,6 +1,8 @@
 package com.lannedex.milioner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +52,7 @@ public class GameTest {
 		assertEquals(100, game.score);
 		TestApp.until(() -> MainActivity.busy == 0);
 		assertEquals(MainActivity.vprasanje, text(R.id.vprasanje));
-		assertTrue(!first.equals(text(R.id.vprasanje)));
+		assertNotEquals(first, text(R.id.vprasanje));
 
 		answerRight();
 		assertEquals(300, game.score);
@@ -146,7 +148,7 @@ public class GameTest {
 		}
 		assertNull(shadowOf(game).getNextStartedActivity());
 		for (int id : ANSWERS) {
-			assertTrue(!text(id).isEmpty());
+			assertFalse(text(id).isEmpty());
 		}
 	}
 

@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Test
 	public void eachMenuButtonOpensItsScreen() {
-		for (Class<? extends Activity> type : java.util.List.of(mainmenu.class, mainmenu2.class)) {
+		for (Class<? extends Activity> type : List.of(mainmenu.class, mainmenu2.class)) {
 			Activity menu = Robolectric.buildActivity(type).setup().get();
 			assertEquals(MainActivity.class.getName(), started(menu, R.id.imageButton1).getComponent().getClassName());
 			Intent web = started(menu, R.id.imageButton2);
