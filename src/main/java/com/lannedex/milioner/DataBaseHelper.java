@@ -29,15 +29,14 @@ public class DataBaseHelper {
 			return;
 		}
 		dbFile.getParentFile().mkdirs();
-		InputStream in = myContext.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[8192];
-		int length;
-		while ((length = in.read(buffer)) > 0) {
-			out.write(buffer, 0, length);
+		try (InputStream in = myContext.getAssets().open(DB_NAME);
+				OutputStream out = new FileOutputStream(dbFile)) {
+			byte[] buffer = new byte[8192];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
 		}
-		out.close();
-		in.close();
 	}
 
 	public void openDataBase() throws SQLException {
