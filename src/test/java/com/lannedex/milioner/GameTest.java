@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
@@ -155,10 +154,10 @@ public class GameTest {
 	@Test
 	public void ladderHighlightsTheRungItIsGivenAndClosesItself() {
 		scores sixth = ladder(6);
-		assertEquals(Color.parseColor("#FFA319"), background(sixth, R.id.TextView05));
-		assertEquals(Color.parseColor("#00297A"), background(sixth, R.id.TextView04));
+		assertEquals(Color.parseColor("#FFA319"), TestApp.background(sixth.findViewById(R.id.TextView05)));
+		assertEquals(Color.parseColor("#00297A"), TestApp.background(sixth.findViewById(R.id.TextView04)));
 		assertEquals(Color.parseColor("#FFA319"), ((TextView) sixth.findViewById(R.id.TextView04)).getCurrentTextColor());
-		assertEquals(Color.parseColor("#FF0000"), background(ladder(16), R.id.TextView14));
+		assertEquals(Color.parseColor("#FF0000"), TestApp.background(ladder(16).findViewById(R.id.TextView14)));
 		TestApp.idle(2600);
 		assertTrue(sixth.isFinishing());
 	}
@@ -228,10 +227,6 @@ public class GameTest {
 
 	private static int resource(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
-	}
-
-	private static int background(Activity activity, int id) {
-		return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
 	}
 
 	private static WebView web(Activity activity) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +35,16 @@ public class MenuTest {
 	public void settingsStoresTheChoiceAndOpensItsMenu() {
 		TestApp.start();
 		settings screen = Robolectric.buildActivity(settings.class).setup().get();
-		assertEquals(Color.WHITE, background(screen.findViewById(R.id.imageButton2)));
+		assertEquals(Color.WHITE, TestApp.background(screen.findViewById(R.id.imageButton2)));
 
 		screen.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Color.TRANSPARENT, background(screen.findViewById(R.id.imageButton2)));
+		assertEquals(Color.TRANSPARENT, TestApp.background(screen.findViewById(R.id.imageButton2)));
 		Activity menu = TestApp.tap(screen, R.id.button1);
 		assertEquals(mainmenu.class, menu.getClass());
 		assertEquals("0", TestApp.query("SELECT black FROM user"));
 
 		screen = TestApp.tap(menu, R.id.ImageButton01);
-		assertEquals(Color.WHITE, background(screen.findViewById(R.id.imageButton1)));
+		assertEquals(Color.WHITE, TestApp.background(screen.findViewById(R.id.imageButton1)));
 		screen.findViewById(R.id.imageButton2).performClick();
 		assertEquals(mainmenu2.class, TestApp.tap(screen, R.id.button1).getClass());
 		assertEquals("1", TestApp.query("SELECT black FROM user"));
@@ -55,9 +53,5 @@ public class MenuTest {
 	private static Intent started(Activity menu, int id) {
 		menu.findViewById(id).performClick();
 		return shadowOf(menu).getNextStartedActivity();
-	}
-
-	private static int background(View view) {
-		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -73,6 +74,11 @@ final class TestApp {
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Base.db", 0, null);
 		db.execSQL(sql);
 		db.close();
+	}
+
+	/** The colour that the app set as the view's background. */
+	static int background(View view) {
+		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 
 	static boolean visible(View view) {
