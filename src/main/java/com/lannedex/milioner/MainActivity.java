@@ -119,6 +119,7 @@ public class MainActivity extends Activity {
 		if(id.equals("0")){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
+		cd.close();
 		db.close();
 		
 		ads();
@@ -323,17 +324,18 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Uses the counter field, not index. It picks a random row among the questions at the current
-	 * level whose vprasanje_id is still 1. Setting that row's vprasanje_id to 0 means later calls
-	 * never draw it again.
+	 * Uses the counter field for the level; index 0 only marks the one retry after a level ran out.
+	 * It picks a random row among the questions at the current level whose vprasanje_id is still 1.
+	 * Setting that row's vprasanje_id to 0 means later calls draw it again only after every
+	 * question of its level has been drawn.
 	 */
 	public void get(int index){
 		if(counter <= 15){
 			try{
 				special(counter);
 				db = openOrCreateDatabase("Base.db",SQLiteDatabase.OPEN_READWRITE, null);			
-				// A level with no unused rows makes the cursor calls throw. The catch then calls
-				// get again.
+				// A level with no unused rows makes the cursor calls throw. The catch then marks
+				// that level's questions unused again and calls get once more.
 				Cursor cd = db.rawQuery("SELECT * from vprasanja where stopnja="+stopnja+" AND vprasanje_id =1", null);
 				cd.moveToLast();
 				int length = cd.getCount();
@@ -354,9 +356,14 @@ public class MainActivity extends Activity {
 				answerC = cd.getString(cd.getColumnIndex("c"));
 				answerD = cd.getString(cd.getColumnIndex("d"));
 				pravilen = cd.getString(cd.getColumnIndex("pravilen"));
+				cd.close();
 				db.close();
 			} catch(Exception e){
-				get(0);
+				db.execSQL("UPDATE vprasanja SET vprasanje_id=1 WHERE stopnja=?;", new Object[] { stopnja });
+				db.close();
+				if(index != 0){
+					get(0);
+				}
 			}
 		}
 

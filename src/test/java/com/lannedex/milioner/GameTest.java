@@ -172,7 +172,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void everyUnusedQuestionOfALevelCanBeDrawnUpToTheLastOne() {
+	public void everyUnusedQuestionOfALevelCanBeDrawnUpToTheLastOneThenTheLevelStartsOver() {
 		newGame();
 		Set<String> drawn = new HashSet<String>();
 		drawn.add(MainActivity.vprasanje);
@@ -182,6 +182,10 @@ public class GameTest {
 		}
 		assertEquals(10, drawn.size());
 		assertEquals("0", TestApp.query("SELECT count(*) FROM vprasanja WHERE stopnja=1 AND vprasanje_id=1"));
+
+		game.get(1);
+		assertTrue(drawn.contains(MainActivity.vprasanje));
+		assertEquals("9", TestApp.query("SELECT count(*) FROM vprasanja WHERE stopnja=1 AND vprasanje_id=1"));
 	}
 
 	/** From the menu's new-game button to the first question, fully revealed. */
