@@ -83,6 +83,7 @@ public class call extends Activity {
 		                			// The ringing is stopped before finish so it does not keep
 		                			// playing after the screen closes.
 		                			check.stop();
+		                			check.release();
 		                			finish();
 		                			overridePendingTransition(R.layout.mainfadein,R.layout.splashfadeout);
 		                }

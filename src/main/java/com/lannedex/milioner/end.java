@@ -33,6 +33,7 @@ public class end extends Activity {
 		final Cursor cd = db.rawQuery("SELECT * from user", null);
 		cd.moveToFirst();
 		id = cd.getString(cd.getColumnIndex("black"));
+		cd.close();
 		db.close();
 		
 		Intent iin = getIntent();  //GETS THE INTENT

@@ -126,6 +126,7 @@ public class help extends Activity {
 			 db = openOrCreateDatabase("Base.db", MODE_PRIVATE, null);
 			 for(int i = 0; i < question.length - 1; i++)
 				{
+				try{
 					// rezanje besedil
 					 id = question[i].split("\\|")[0];
 					 vprasanje = question[i].split("\\|")[1];
@@ -140,6 +141,9 @@ public class help extends Activity {
 					 vprasanje, answerA, answerB, answerC, answerD, correct });
 					 progress.setProgress(i+2);
 					counter++;
+				} catch(ArrayIndexOutOfBoundsException | NumberFormatException e){
+					// A line with missing fields or a non-numeric id or level is skipped.
+				}
 				}
 			 db.close();
 			 done(counter);

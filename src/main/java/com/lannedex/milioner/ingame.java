@@ -44,6 +44,7 @@ public class ingame extends Activity {
 		final Cursor cd = db.rawQuery("SELECT * from user", null);
 		cd.moveToFirst();
 		id = cd.getString(cd.getColumnIndex("black"));
+		cd.close();
 		db.close();
 		
 		new Handler().postDelayed(new Runnable(){
@@ -87,6 +88,7 @@ public class ingame extends Activity {
 			try {
 
 				myDbHelper.openDataBase();
+				myDbHelper.close();
 
 			} catch (SQLException sqle) {
 

@@ -39,6 +39,8 @@ public class settings extends Activity {
 			option2.setBackgroundColor(Color.WHITE);
 			number = 1;
 		}
+		c.close();
+		db.close();
 		
 		//Listern dogodkov
 		option1.setOnClickListener(new View.OnClickListener() {
@@ -67,13 +69,16 @@ public class settings extends Activity {
 		    	{
 		    		db = openOrCreateDatabase("Base.db", MODE_PRIVATE, null);
 		    		db.execSQL("UPDATE user SET black=0;");
+		    		db.close();
 		    		Intent act = new Intent(settings.this, mainmenu.class);
 		    		startActivity(act);
 		    		finish();
 		    		
 		    	}if(number==1)
 		    	{
+		    		db = openOrCreateDatabase("Base.db", MODE_PRIVATE, null);
 		    		db.execSQL("UPDATE user SET black=1;");
+		    		db.close();
 		    		Intent act = new Intent(settings.this, mainmenu2.class);
 		    		startActivity(act);
 		    		finish();

@@ -42,6 +42,7 @@ public class win extends Activity {//izpis gratulacij
 		// offline.
 		SQLiteDatabase db = openOrCreateDatabase("Base.db", MODE_PRIVATE, null);
 		db.execSQL("UPDATE user SET razdeljen=1;");
+		db.close();
 		
 		//pregleda ce je internet na voljo
 		if(isNetworkAvailable()){
