@@ -31,10 +31,10 @@ public class scores extends Activity {
 		final int ten = 10;
 		final int eleven = 11;
 		final int twelve = 12;
-		final int three14 = 13;
-		final int four14 = 14;
-		final int five15 = 15;
-		final int six16 = 16;
+		final int thirteen = 13;
+		final int fourteen = 14;
+		final int fifteen = 15;
+		final int sixteen = 16;
 		
 		TextView text = (TextView) findViewById(R.id.textView1);
 		TextView text1 = (TextView) findViewById(R.id.TextView01);
@@ -110,16 +110,16 @@ public class scores extends Activity {
 		case twelve: 
 			text11.setBackgroundColor(Color.parseColor("#FFA319"));
 			break;
-		case three14: 
+		case thirteen: 
 			text12.setBackgroundColor(Color.parseColor("#FFA319"));
 			break;
-		case four14: 
+		case fourteen: 
 			text13.setBackgroundColor(Color.parseColor("#FFA319"));
 			break;
-		case five15: 
+		case fifteen: 
 			text14.setBackgroundColor(Color.parseColor("#FFA319"));
 			break;
-		case six16: 
+		case sixteen: 
 			text14.setBackgroundColor(Color.parseColor("#FF0000"));
 			break;
 		}
