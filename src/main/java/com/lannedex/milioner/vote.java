@@ -19,7 +19,7 @@ public class vote extends Activity {
 		//dobi pravilen odgovor
 		Intent intent = getIntent();
 		// The extra must be "a" to "d"; any other value leaves the layout's own image.
-		String pravilen = (String) intent.getExtras().getString("pravilen");
+		String pravilen = intent.getExtras().getString("pravilen");
 		
 		//preveri iamgeview in glede na izbran odgovor ga nastavi
 		if(pravilen.equals("a"))
