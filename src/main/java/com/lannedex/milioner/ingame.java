@@ -72,8 +72,7 @@ public class ingame extends Activity {
 	public void importdb() {
 
 		try {
-			DataBaseHelper myDbHelper = new DataBaseHelper(ingame.this);
-			myDbHelper = new DataBaseHelper(this);
+			DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
 			try {
 
